@@ -182,7 +182,7 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
                 if (mRotation >= 360) {
                     mRotation = 0;
                 }
-                mBitmapResult = ImgUtil.rotateBitMap(mBitmapResult, mRotation);
+                mBitmapResult = ImgUtil.rotateBitMap(mBitmapResult, 90);
                 mIdPhotoView.setImageBitmap(mBitmapResult);
                 mBitmapToString = ImgUtil.bitmapToString(mBitmapResult);
                 break;

@@ -42,7 +42,7 @@ public class FaceBuetyActivity extends BaseActivity {
             @Override
             public void onMenuClick(View v) {
                 String bitPath = ImgUtil.saveBitmpToAPPFile(mBitmapResult, TimeUtils.createID());
-                ImgUtil.noticSystem(bitPath);
+                EditIDCardActivity.noticSystem(bitPath);
                 ToastUtil.success("已保存到系统相册");
                 DrawBeanSqlUtil.getInstance().add(
                         new DrawBean(
@@ -96,6 +96,7 @@ public class FaceBuetyActivity extends BaseActivity {
             }
         });
         mBitmapSrc = BitmapFactory.decodeFile(getIntent().getStringExtra("imgPath"));
+        mBitmapResult = mBitmapSrc;
         mIdImg.setImageBitmap(mBitmapSrc);
     }
 

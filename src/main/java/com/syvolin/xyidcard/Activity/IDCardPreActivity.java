@@ -84,7 +84,7 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
         MyPagerAdpater myPagerAdpater = new MyPagerAdpater(getSupportFragmentManager(), mFragmentArrayList);
         mIdViewPager.setAdapter(myPagerAdpater);
 
-        mIdViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mIdViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
