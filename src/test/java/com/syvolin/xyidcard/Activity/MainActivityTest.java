@@ -46,6 +46,8 @@ public class MainActivityTest {
     @Test
     public void screenAndDrawer() {
         MainActivity activity = start();
+        // a debug build passes the signature check
+        assertFalse(activity.isFinishing());
         GridView grid = activity.findViewById(R.id.id_listview);
         String[] names = {"美颜", "拍照", "证件照", "换底色"};
         assertEquals(4, grid.getChildCount());
