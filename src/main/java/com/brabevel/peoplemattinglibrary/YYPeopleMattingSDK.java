@@ -248,6 +248,8 @@ public class YYPeopleMattingSDK {
         if (null!=predictor){
             predictor.releaseModel();
         }
+        // 配置随之作废，下次抠图重新加载模型
+        config = new Config();
     }
 
     public interface OnMattingResult{

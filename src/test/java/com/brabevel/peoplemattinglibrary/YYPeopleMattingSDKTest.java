@@ -86,6 +86,11 @@ public class YYPeopleMattingSDKTest {
 
         mSdk.release();
         assertFalse(mSdk.predictor.isLoaded());
+        // 释放后再抠图：重新加载模型
+        mSdk.startMattingByColor(mContext, src, Color.BLUE, mListener);
+        await();
+        assertTrue(mMsg, mOk);
+        assertEquals(2, inits[0]);
     }
 
     @Test

@@ -74,7 +74,5 @@ public class Predictor {
 
     public void releaseModel() {
         mPaddlePredictor = null;
-        // 配置随之作废，下次抠图重新加载模型
-        mConfig.modelPath = null;
     }
 }

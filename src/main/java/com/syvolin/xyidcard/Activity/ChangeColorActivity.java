@@ -3,6 +3,7 @@ package com.syvolin.xyidcard.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -47,7 +48,15 @@ public class ChangeColorActivity extends BaseActivity {
 
             @Override
             public void onMenuClick(View v) {
+                if (mBitmapResult == null) {
+                    ToastUtil.warning("图片尚未处理完成");
+                    return;
+                }
                 String bitPath = ImgUtil.saveBitmpToAPPFile(mBitmapResult, TimeUtils.createID());
+                if (TextUtils.isEmpty(bitPath)) {
+                    ToastUtil.err("保存失败！");
+                    return;
+                }
                 EditIDCardActivity.noticSystem(bitPath);
                 ToastUtil.success("已保存到系统相册");
                 DrawBeanSqlUtil.getInstance().add(new DrawBean(null, TimeUtils.createID(), bitPath, bitPath));

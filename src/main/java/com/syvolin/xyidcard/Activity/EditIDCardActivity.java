@@ -103,7 +103,7 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
             public void run() {
                 YYPeopleMattingSDK.getInstance().startMattingByColor(EditIDCardActivity.this, BitmapFactory.decodeFile(mImgPath), DataUtil.getBgColor(MyApp.getContext()), new YYPeopleMattingSDK.OnMattingResult() {
                     @Override
-                    public void result(boolean isSuccess, float bgProportion, Bitmap resultBitmap, String errorMsg) {
+                    public void result(boolean isSuccess, float bgProportion, Bitmap resultBitmap, final String errorMsg) {
                         if (isSuccess) {
                             //色值抠图成功
                             SizeEnum photoSize = DataUtil.getPhotoSize(MyApp.getContext());
@@ -123,6 +123,14 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
                                             mBitmapToString = ImgUtil.bitmapToString(mBitmapResult);
                                         }
                                     });
+                                }
+                            });
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    LoadingDialog.hidden();
+                                    ToastUtil.err(errorMsg);
                                 }
                             });
                         }
@@ -197,6 +205,10 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.bt_save: //保存
                 String bitPath = ImgUtil.saveBitmpToAPPFile(mBitmapResult, TimeUtils.createID() + getFileName(new File(mImgPath)));
+                if (TextUtils.isEmpty(bitPath)) {
+                    ToastUtil.err("保存失败！");
+                    return;
+                }
                 noticSystem(bitPath);
                 ToastUtil.success("已保存到系统相册");
                 DrawBeanSqlUtil.getInstance().add(
@@ -252,18 +264,13 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
     public static void noticSystem(String imgPath) {
         try {
             File file = new File(imgPath);
-            Uri uri;
+            // 媒体扫描只认 file Uri（该广播不受 Android 7.0 的 file Uri 限制）
+            Uri uri = Uri.fromFile(new File(imgPath));
             try {
                 MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(),
                         file.getAbsolutePath(), file.getName(), null);
             } catch (Exception e) {
                 e.printStackTrace();
-            }
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));
-            } else {
-                uri = Uri.fromFile(new File(imgPath));
-
             }
             MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (Exception e) {

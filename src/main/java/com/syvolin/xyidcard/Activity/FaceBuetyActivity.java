@@ -3,6 +3,7 @@ package com.syvolin.xyidcard.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -42,6 +43,10 @@ public class FaceBuetyActivity extends BaseActivity {
             @Override
             public void onMenuClick(View v) {
                 String bitPath = ImgUtil.saveBitmpToAPPFile(mBitmapResult, TimeUtils.createID());
+                if (TextUtils.isEmpty(bitPath)) {
+                    ToastUtil.err("保存失败！");
+                    return;
+                }
                 EditIDCardActivity.noticSystem(bitPath);
                 ToastUtil.success("已保存到系统相册");
                 DrawBeanSqlUtil.getInstance().add(

@@ -87,6 +87,7 @@ public class HistoryActivity extends BaseActivity {
             mIdListview.setAdapter(new NoteAdapter(drawBeans));
         } else {
             mIdEmptyLayout.setVisibility(View.VISIBLE);
+            mIdListview.setAdapter(new NoteAdapter(drawBeans));
 
         }
     }

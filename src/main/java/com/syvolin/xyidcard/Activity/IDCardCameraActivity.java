@@ -16,12 +16,23 @@ public class IDCardCameraActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // 重建时相机已在拍摄，沿用原文件
+            mFile = new File(savedInstanceState.getString("imgPath"));
+            return;
+        }
         // 拍照存入应用目录，经 FileProvider 交给系统相机
         mFile = new File(getFilesDir(), TimeUtils.createID() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mFile));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgPath", mFile.getAbsolutePath());
     }
 
     @Override

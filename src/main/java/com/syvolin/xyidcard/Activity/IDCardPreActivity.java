@@ -233,12 +233,8 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // 媒体扫描只认 file Uri（该广播不受 Android 7.0 的 file Uri 限制）
             Uri uri = Uri.fromFile(new File(savePath));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                // Android 7.0 起使用 FileProvider
-                uri = FileProvider.getUriForFile(MyApp.getContext(),
-                        MyApp.getContext().getPackageName() + ".fileprovider", new File(savePath));
-            }
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             MyApp.getContext().sendBroadcast(intent);
         } catch (Exception e) {

@@ -42,7 +42,10 @@ public class PreImgFragment extends Fragment {
     public PreImgFragment(Context mContext, DrawBean drawBean) {
         this.mContext = mContext;
         this.mDrawBean = drawBean;
-
+        // 系统重建碎片时只调用无参构造，路径随参数保存
+        Bundle args = new Bundle();
+        args.putString("imgPath", drawBean.getImgPath());
+        setArguments(args);
     }
 
     @Override
@@ -60,7 +63,7 @@ public class PreImgFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_pre_img, null);
         mIdYyPhotoview = (PhotoView) inflate.findViewById(R.id.id_yy_photoview);
 
-        String imgPath = mDrawBean.getImgPath();
+        String imgPath = getArguments().getString("imgPath");
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Android 7.0 起使用 FileProvider

@@ -200,6 +200,7 @@ public class LayoutDialogUtil {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
+                    dialog = null;
                     if (onResultClickListener != null) {
                         onResultClickListener.result(false);
                     }
@@ -209,6 +210,7 @@ public class LayoutDialogUtil {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
+                    dialog = null;
                     if (onResultClickListener != null) {
                         onResultClickListener.result(true);
                     }

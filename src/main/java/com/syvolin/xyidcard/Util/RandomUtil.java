@@ -6,7 +6,7 @@ public class RandomUtil {
 
     public static int getRandomNum(int start, int end) {
         Random random = new Random();
-        return (random.nextInt(end) % (end - start + 1) + start);
+        return random.nextInt(end - start + 1) + start;
     }
 
     // 随机生成字母和数字

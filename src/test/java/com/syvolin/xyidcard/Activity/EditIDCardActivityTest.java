@@ -102,6 +102,24 @@ public class EditIDCardActivityTest {
         assertTrue(mActivity.isFinishing());
     }
 
+    // 抠图失败：关闭加载框，提示原因
+    @Test
+    public void failedMattingClosesTheLoadingDialog() throws Exception {
+        File src = TestUtil.portrait("gone.png", 100, 100);
+        start(src);
+        waitShown(25, 35, Color.RED);
+        src.delete();
+        mActivity.findViewById(R.id.bt_bg).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TestUtil.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+    }
+
     // 磨皮每次都从未磨皮的图开始：0 级还原原图，级数越高越平滑
     @Test
     public void skinStartsFromTheUnsmoothedPicture() throws Exception {

@@ -76,6 +76,7 @@ public class HistoryTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(DrawBeanSqlUtil.getInstance().searchAllRange().isEmpty());
         assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, grid.getCount());
         clear.performClick();
         assertEquals("请先添加内容", ShadowToast.getTextOfLatestToast());
     }
@@ -88,7 +89,8 @@ public class HistoryTest {
         IDCardPreActivity activity = Robolectric.buildActivity(IDCardPreActivity.class, intent).setup().get();
         activity.findViewById(R.id.id_back).performClick();
         assertTrue(activity.isFinishing());
-        activity = Robolectric.buildActivity(IDCardPreActivity.class, intent).setup().get();
+        // 系统重建页面（旋转）后照样显示
+        activity = Robolectric.buildActivity(IDCardPreActivity.class, intent).setup().recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView counter = activity.findViewById(R.id.id_positon_now);
         TextView path = activity.findViewById(R.id.id_path);

@@ -1,6 +1,7 @@
 package com.syvolin.xyidcard.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,12 +116,24 @@ public class ScreensTest {
         waitForCorner(a, 0xFF438EDB);
         assertTrue(Color.red(shown(a).getPixel(60, 150)) < 100);
         assertSaved(a);
+
+        // 抠图失败后保存：不存空图
+        a = Robolectric.buildActivity(ChangeColorActivity.class,
+                new Intent().putExtra("imgPath", "/nonexistent.png")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TitleBarView) a.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
+        assertEquals("图片尚未处理完成", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals(1, DrawBeanSqlUtil.getInstance().searchAllRange().size());
     }
 
     @Test
     public void camera() throws Exception {
-        Activity a = Robolectric.setupActivity(IDCardCameraActivity.class);
-        ShadowActivity.IntentForResult capture = shadowOf(a).getNextStartedActivityForResult();
+        ActivityController<IDCardCameraActivity> controller = Robolectric.buildActivity(IDCardCameraActivity.class).setup();
+        ShadowActivity.IntentForResult capture = shadowOf(controller.get()).getNextStartedActivityForResult();
+        // 相机打开时页面被重建：不再开相机，照片仍写入原文件
+        Activity a = controller.recreate().get();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // 相机经 FileProvider 写入 EXTRA_OUTPUT
