@@ -265,7 +265,7 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
         try {
             File file = new File(imgPath);
             // 媒体扫描只认 file Uri（该广播不受 Android 7.0 的 file Uri 限制）
-            Uri uri = Uri.fromFile(new File(imgPath));
+            Uri uri = Uri.fromFile(file);
             try {
                 MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(),
                         file.getAbsolutePath(), file.getName(), null);
