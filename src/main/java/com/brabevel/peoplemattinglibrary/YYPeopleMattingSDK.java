@@ -52,7 +52,7 @@ public class YYPeopleMattingSDK {
                     modelNeedReload |= !labelPath.equalsIgnoreCase(config.labelPath);
                     //CPU线程数
                     int cpuThreadNum =1;
-                    modelNeedReload |= 1 != config.cpuThreadNum;
+                    modelNeedReload |= cpuThreadNum != config.cpuThreadNum;
                     //CPU工作模式
                     String cpuPowerMode ="LITE_POWER_HIGH";
                     modelNeedReload |= !cpuPowerMode.equalsIgnoreCase(config.cpuPowerMode);
@@ -113,7 +113,7 @@ public class YYPeopleMattingSDK {
                     modelNeedReload |= !labelPath.equalsIgnoreCase(config.labelPath);
                     //CPU线程数
                     int cpuThreadNum =1;
-                    modelNeedReload |= 1 != config.cpuThreadNum;
+                    modelNeedReload |= cpuThreadNum != config.cpuThreadNum;
                     //CPU工作模式
                     String cpuPowerMode ="LITE_POWER_HIGH";
                     modelNeedReload |= !cpuPowerMode.equalsIgnoreCase(config.cpuPowerMode);
@@ -178,7 +178,7 @@ public class YYPeopleMattingSDK {
                     modelNeedReload |= !labelPath.equalsIgnoreCase(config.labelPath);
                     //CPU线程数
                     int cpuThreadNum =1;
-                    modelNeedReload |= 1 != config.cpuThreadNum;
+                    modelNeedReload |= cpuThreadNum != config.cpuThreadNum;
                     //CPU工作模式
                     String cpuPowerMode ="LITE_POWER_HIGH";
                     modelNeedReload |= !cpuPowerMode.equalsIgnoreCase(config.cpuPowerMode);
@@ -253,6 +253,6 @@ public class YYPeopleMattingSDK {
     }
 
     public interface OnMattingResult{
-        void result(boolean isSuccess,float use_time,Bitmap outputImage,String message);
+        void result(boolean isSuccess,float useTime,Bitmap outputImage,String message);
     }
 }

@@ -33,7 +33,7 @@ public class YYPeopleMattingSDKTest {
     private String mMsg;
     private final YYPeopleMattingSDK.OnMattingResult mListener = new YYPeopleMattingSDK.OnMattingResult() {
         @Override
-        public void result(boolean isSuccess, float use_time, Bitmap outputImage, String message) {
+        public void result(boolean isSuccess, float useTime, Bitmap outputImage, String message) {
             mOk = isSuccess;
             mOut = outputImage;
             mMsg = message;

@@ -88,7 +88,7 @@ public class ChangeColorActivity extends BaseActivity {
     private void resloveData() {
         YYPeopleMattingSDK.getInstance().startMattingByColor(this, BitmapFactory.decodeFile(mImgPath), DataUtil.getBgColor(MyApp.getContext()), new YYPeopleMattingSDK.OnMattingResult() {
             @Override
-            public void result(final boolean isSuccess, float use_time, final Bitmap resultBitmap, final String message) {
+            public void result(final boolean isSuccess, float useTime, final Bitmap resultBitmap, final String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

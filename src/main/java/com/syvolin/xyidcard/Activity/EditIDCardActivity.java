@@ -103,13 +103,13 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
             public void run() {
                 YYPeopleMattingSDK.getInstance().startMattingByColor(EditIDCardActivity.this, BitmapFactory.decodeFile(mImgPath), DataUtil.getBgColor(MyApp.getContext()), new YYPeopleMattingSDK.OnMattingResult() {
                     @Override
-                    public void result(boolean isSuccess, float bgProportion, Bitmap resultBitmap, final String errorMsg) {
+                    public void result(boolean isSuccess, float useTime, Bitmap resultBitmap, final String errorMsg) {
                         if (isSuccess) {
                             //色值抠图成功
                             SizeEnum photoSize = DataUtil.getPhotoSize(MyApp.getContext());
                             String tempImgPath = ImgUtil.saveBitmpToAPPFile(resultBitmap, "temp");
                             final int outWidth = resultBitmap.getWidth();
-                            final float outHeight = Float.parseFloat(new DecimalFormat("0.00").format((float) (photoSize.getHeight() * outWidth / photoSize.getWidth())));
+                            final float outHeight = Float.parseFloat(new DecimalFormat("0.00").format(photoSize.getHeight() * outWidth / photoSize.getWidth()));
                             //开始裁剪到固定的尺寸
                             YYCutSDK.getInstance(EditIDCardActivity.this).cutBySize(tempImgPath, true, outWidth, (int) outHeight, new YYCutSDK.OnYYCutListener() {
                                 @Override
