@@ -26,10 +26,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 public class ADSDK {
@@ -45,19 +42,19 @@ public class ADSDK {
     public static String nowCheckVersion = getMetaDataValue(MyApp.getContext(), "CHANNEL");
     public static boolean mIsGDT = false;
 
-    public static String getMetaDataValue(Context context, String paramString) {
-        String str = "BG";
+    public static String getMetaDataValue(Context context, String name) {
+        String value = "BG";
         try {
-            PackageManager localPackageManager = context.getPackageManager();
-            ApplicationInfo localApplicationInfo = localPackageManager
+            PackageManager packageManager = context.getPackageManager();
+            ApplicationInfo applicationInfo = packageManager
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if(localApplicationInfo.metaData != null) {
-                str = localApplicationInfo.metaData.getString(paramString);
+            if(applicationInfo.metaData != null) {
+                value = applicationInfo.metaData.getString(name);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return str;
+        return value;
     }
 
     public static ADSDK getInstance() {
@@ -93,20 +90,20 @@ public class ADSDK {
         if(isSplash){
             if(nowCheckVersion.startsWith("OP")){
                 if(getInstallHour(context)>=1){
-                    ad00(context,isSplash,onADFinishListener);
+                    loadADConfigAndShow(context,isSplash,onADFinishListener);
                 }else {
                     MyApp.getInstance().initAD();
                     onADFinishListener.result(true);
                 }
             }else {
-                ad00(context,isSplash,onADFinishListener);
+                loadADConfigAndShow(context,isSplash,onADFinishListener);
             }
         }else {
-            ad00(context,isSplash,onADFinishListener);
+            loadADConfigAndShow(context,isSplash,onADFinishListener);
         }
     }
 
-    private void ad00(final Context context,final boolean isSpash,final OnADFinishListener onADFinishListener){
+    private void loadADConfigAndShow(final Context context,final boolean isSpash,final OnADFinishListener onADFinishListener){
         if(isNetworkConnected(MyApp.getContext())) {
             YYHttpSDK.getInstance().getAPPInfo(MyApp.getContext().getPackageName(), new YYHttpSDK.OnAppInfoBeanListener() {
                 @Override
@@ -133,7 +130,7 @@ public class ADSDK {
                             String ver = appInfoBean.getUpdate_tag_hw() + appInfoBean.getUpdate_tag_mi()
                                     + appInfoBean.getUpdate_tag_vv() + appInfoBean.getUpdate_tag_op()
                                     + appInfoBean.getUpdate_tag_tt();
-                            LogUtil.d("ADSDK00","AD版本："+ver);
+                            LogUtil.d(TAG,"AD版本："+ver);
                             try {
                                 if (!TextUtils.isEmpty(ver)) {
                                     if (ver.contains(nowCheckVersion)) {
@@ -160,7 +157,7 @@ public class ADSDK {
                             }
                         }
                     } else {
-                        LogUtil.d("ADSDK00","应用查找错误："+reason);
+                        LogUtil.d(TAG,"应用查找错误："+reason);
                         MyApp.getInstance().initAD();
                         if (onADFinishListener != null) {
                             onADFinishListener.result(false);
@@ -179,9 +176,6 @@ public class ADSDK {
         // 获取应用的安装时间信息
         try {
             long firstInstallTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
-            Date ate = new Date(firstInstallTime);
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            sdf.format(ate);
             hourNum = (int) ((System.currentTimeMillis() - firstInstallTime) / 60 / 60 / 1000);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -206,7 +200,7 @@ public class ADSDK {
 
     private void admethod(Context context, boolean isSplash, final OnADFinishListener onADFinishListener) {
         if(DebugUtli.isDebugVersion(MyApp.getContext())){
-            LogUtil.d("ADSDK00","测试结果：调试版本，不展示广告");
+            LogUtil.d(TAG,"测试结果：调试版本，不展示广告");
             if(onADFinishListener!=null){
                 onADFinishListener.result(false);
             }
@@ -214,7 +208,7 @@ public class ADSDK {
             adMethod(context, isSplash, new OnADResultListener() {
                 @Override
                 public void result(boolean isSuc, String msg) {
-                    LogUtil.d("ADSDK00", "测试结果：" + isSuc + "：" + msg);
+                    LogUtil.d(TAG, "测试结果：" + isSuc + "：" + msg);
                     if (onADFinishListener != null) {
                         onADFinishListener.result(true);
                     }
@@ -225,23 +219,23 @@ public class ADSDK {
 
     private void adMethod(Context context, boolean isSplash, OnADResultListener mOnADResultListener) {
         ADSDK.mOnADResultListener = mOnADResultListener;
-        LogUtil.d("ADSDK00", "AD类型ADSDK.adShowType:" +
+        LogUtil.d(TAG, "AD类型ADSDK.adShowType:" +
                 getADType(MyApp.getContext()));
         switch (getADType(MyApp.getContext())) {
             case ADTYPE_GDT:
                 if (isSplash) {
-                    LogUtil.d("ADSDK00", "AD类型：GDT开屏");
+                    LogUtil.d(TAG, "AD类型：GDT开屏");
                     mIntent = new Intent(context, GdtSplashActivity.class);
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    LogUtil.d("ADSDK00", "AD类型：GDT激励视频");
+                    LogUtil.d(TAG, "AD类型：GDT激励视频");
                     mIntent = new Intent(context, GdtRewardVideoActivity.class);
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 break;
             case ADTYPE_TT:
                 if (isSplash) {
-                    LogUtil.d("ADSDK00", "AD类型：TT开屏");
+                    LogUtil.d(TAG, "AD类型：TT开屏");
                     mIntent = new Intent(context, TouTiaoSplashActivity.class);
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
@@ -254,24 +248,24 @@ public class ADSDK {
                     boolean getTT = getShowGDT(MyApp.getContext());
                     if (getTT) {
                         setShowGDT(MyApp.getContext(), false);
-                        LogUtil.d("ADSDK00", "AD类型：TT开屏");
+                        LogUtil.d(TAG, "AD类型：TT开屏");
                         mIntent = new Intent(context, TouTiaoSplashActivity.class);
                         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
                         setShowGDT(MyApp.getContext(), true);
-                        LogUtil.d("ADSDK00", "AD类型：GDT开屏");
+                        LogUtil.d(TAG, "AD类型：GDT开屏");
                         mIntent = new Intent(context, GdtSplashActivity.class);
                         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                 } else {
                     if (getShowGDTReword(MyApp.getContext())) {
                         setShowGDTReword(MyApp.getContext(), false);
-                        LogUtil.d("ADSDK00", "AD类型：TT激励视频");
+                        LogUtil.d(TAG, "AD类型：TT激励视频");
                         mIntent = new Intent(context, TouTiaoRewardVideoActivity.class);
                         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
                         setShowGDTReword(MyApp.getContext(), true);
-                        LogUtil.d("ADSDK00", "AD类型：GDT激励视频");
+                        LogUtil.d(TAG, "AD类型：GDT激励视频");
                         mIntent = new Intent(context, GdtRewardVideoActivity.class);
                         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
@@ -282,42 +276,42 @@ public class ADSDK {
     }
 
     public static void setGDTRewardNum(Context context, int num) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putInt("setGDTRewardNum", num).commit();
     }
 
     public static int getGDTRewardNum(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getInt("setGDTRewardNum", 1);
     }
 
     public static void setTTRewardNum(Context context, int num) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putInt("setTTRewardNum", num).commit();
     }
 
     public static int getTTRewardNum(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getInt("setTTRewardNum", 1);
     }
 
     public static void setShowGDT(Context context, boolean isSpashTT) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putBoolean("setShowGDT", isSpashTT).commit();
     }
 
     public static boolean getShowGDT(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getBoolean("setShowGDT", true);
     }
 
     public static void setShowGDTReword(Context context, boolean isRewardTT) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putBoolean("setShowGDTReword", isRewardTT).commit();
     }
 
     public static boolean getShowGDTReword(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getBoolean("setShowGDTReword", true);
     }
 
@@ -330,72 +324,72 @@ public class ADSDK {
     public static String T_REWARD_VIDEO_ID5 = "TT_REWARD_VIDEO_ID5";
 
     public static void setT_APPID(Context context, String t_APPID) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setT_APPID", t_APPID).commit();
     }
 
     public static String getT_APPID(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setT_APPID", T_APPID);
     }
 
     public static void setT_SPLASH_ID(Context context, String t_SPLASH_ID) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setT_SPLASH_ID", t_SPLASH_ID).commit();
     }
 
     public static String getT_SPLASH_ID(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setT_SPLASH_ID", T_SPLASH_ID);
     }
 
     public static void setT_REWARD_VIDEO_ID1(Context context, String t_REWARD_VIDEO_ID1) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setT_REWARD_VIDEO_ID1", t_REWARD_VIDEO_ID1).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID1(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setT_REWARD_VIDEO_ID1", T_REWARD_VIDEO_ID1);
     }
 
     public static void setT_REWARD_VIDEO_ID2(Context context, String t_REWARD_VIDEO_ID2) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setT_REWARD_VIDEO_ID2", t_REWARD_VIDEO_ID2).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID2(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setT_REWARD_VIDEO_ID2", T_REWARD_VIDEO_ID2);
     }
 
     public static void setT_REWARD_VIDEO_ID3(Context context, String t_REWARD_VIDEO_ID3) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setT_REWARD_VIDEO_ID3", t_REWARD_VIDEO_ID3).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID3(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setT_REWARD_VIDEO_ID3", T_REWARD_VIDEO_ID3);
     }
 
     public static void setT_REWARD_VIDEO_ID4(Context context, String t_REWARD_VIDEO_ID4) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setT_REWARD_VIDEO_ID4", t_REWARD_VIDEO_ID4).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID4(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setT_REWARD_VIDEO_ID4", T_REWARD_VIDEO_ID4);
     }
 
     public static void setT_REWARD_VIDEO_ID5(Context context, String t_REWARD_VIDEO_ID5) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setT_REWARD_VIDEO_ID5", t_REWARD_VIDEO_ID5).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID5(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setT_REWARD_VIDEO_ID5", T_REWARD_VIDEO_ID5);
     }
 
@@ -408,82 +402,82 @@ public class ADSDK {
     public static String G_REWARD_VIDEO_ID5 = "GDT_REWARD_VIDEO_ID5";
 
     public static void setG_APPID(Context context, String g_appid) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setG_APPID", g_appid).commit();
     }
 
     public static String getG_APPID(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setG_APPID", G_APPID);
     }
 
     public static void setG_SPLASH_ID(Context context, String g_SPLASH_ID) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setG_SPLASH_ID", g_SPLASH_ID).commit();
     }
 
     public static String getG_SPLASH_ID(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setG_SPLASH_ID", G_SPLASH_ID);
     }
 
     public static void setG_REWARD_VIDEO_ID1(Context context, String g_REWARD_VIDEO_ID1) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setG_REWARD_VIDEO_ID1", g_REWARD_VIDEO_ID1).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID1(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setG_REWARD_VIDEO_ID1", G_REWARD_VIDEO_ID1);
     }
 
     public static void setG_REWARD_VIDEO_ID2(Context context, String g_REWARD_VIDEO_ID2) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setG_REWARD_VIDEO_ID2", g_REWARD_VIDEO_ID2).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID2(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setG_REWARD_VIDEO_ID2", G_REWARD_VIDEO_ID2);
     }
 
     public static void setG_REWARD_VIDEO_ID3(Context context, String g_REWARD_VIDEO_ID3) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setG_REWARD_VIDEO_ID3", g_REWARD_VIDEO_ID3).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID3(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setG_REWARD_VIDEO_ID3", G_REWARD_VIDEO_ID3);
     }
 
     public static void setG_REWARD_VIDEO_ID4(Context context, String g_REWARD_VIDEO_ID4) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setG_REWARD_VIDEO_ID4", g_REWARD_VIDEO_ID4).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID4(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setG_REWARD_VIDEO_ID4", G_REWARD_VIDEO_ID4);
     }
 
     public static void setG_REWARD_VIDEO_ID5(Context context, String g_REWARD_VIDEO_ID5) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putString("setG_REWARD_VIDEO_ID5", g_REWARD_VIDEO_ID5).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID5(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getString("setG_REWARD_VIDEO_ID5", G_REWARD_VIDEO_ID5);
     }
 
     public static void setADType(Context context, int adType) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         sp.edit().putInt("setADType", adType).commit();
     }
 
     public static int getADType(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_" + 1, context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         return sp.getInt("setADType", ADTYPE_TT);
     }
 
