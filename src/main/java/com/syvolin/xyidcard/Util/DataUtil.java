@@ -19,9 +19,9 @@ public class DataUtil {
     public static String OCRResult;
 
     //是否首次安装
-    public static void setFisrtData(Context context, boolean kotlinVersion) {
+    public static void setFisrtData(Context context, boolean isFirst) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("setFisrtData", kotlinVersion).commit();
+        sp.edit().putBoolean("setFisrtData", isFirst).commit();
     }
     //是否首次安装  true
     public static boolean getFisrtData(Context context) {
@@ -30,9 +30,9 @@ public class DataUtil {
     }
 
     //是否展示联网搜索  false
-    public static void setShowSearch(Context context, boolean kotlinVersion) {
+    public static void setShowSearch(Context context, boolean isShow) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("setShowSearch", kotlinVersion).commit();
+        sp.edit().putBoolean("setShowSearch", isShow).commit();
     }
     //是否展示联网搜索  false
     public static boolean getShowSearch(Context context) {
@@ -40,9 +40,9 @@ public class DataUtil {
         return sp.getBoolean("setShowSearch", false);
     }
 
-    public static void setShowSearchNote(Context context, boolean kotlinVersion) {
+    public static void setShowSearchNote(Context context, boolean isShow) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("setShowSearchNote", kotlinVersion).commit();
+        sp.edit().putBoolean("setShowSearchNote", isShow).commit();
     }
 
     public static boolean getShowSearchNote(Context context) {
@@ -50,9 +50,9 @@ public class DataUtil {
         return sp.getBoolean("setShowSearchNote", false);
     }
 
-    public static void setHideGroup(Context context, boolean kotlinVersion) {
+    public static void setHideGroup(Context context, boolean isHide) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("setHideGroup", kotlinVersion).commit();
+        sp.edit().putBoolean("setHideGroup", isHide).commit();
     }
 
     public static boolean getHideGroup(Context context) {
@@ -60,9 +60,9 @@ public class DataUtil {
         return sp.getBoolean("setHideGroup", true);
     }
 
-    public static void setKnowRecord(Context context, boolean kotlinVersion) {
+    public static void setKnowRecord(Context context, boolean isKnow) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("setKnowRecord", kotlinVersion).commit();
+        sp.edit().putBoolean("setKnowRecord", isKnow).commit();
     }
 
     public static boolean getKnowRecord(Context context) {
@@ -78,9 +78,9 @@ public class DataUtil {
 
 
     //是否登陆
-    public static void setUserRetist(Context context, boolean kotlinVersion) {
+    public static void setUserRetist(Context context, boolean isRegist) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("setUserRetist", kotlinVersion).commit();
+        sp.edit().putBoolean("setUserRetist", isRegist).commit();
     }
 
     //是否登陆
@@ -89,10 +89,10 @@ public class DataUtil {
         return sp.getBoolean("setUserRetist", false);
     }
 
-    public static void setGDT(Context context, boolean kotlinVersion) {
+    public static void setGDT(Context context, boolean isGDT) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-            sp.edit().putBoolean("setGDT", kotlinVersion).commit();
+            sp.edit().putBoolean("setGDT", isGDT).commit();
         }
     }
 
@@ -104,10 +104,10 @@ public class DataUtil {
         return sp.getBoolean("setGDT", false);
     }
 
-    public static void setLocalPay(Context context, boolean kotlinVersion) {
+    public static void setLocalPay(Context context, boolean isLocalPay) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-            sp.edit().putBoolean("setLocalPay", kotlinVersion).commit();
+            sp.edit().putBoolean("setLocalPay", isLocalPay).commit();
         }
     }
 
@@ -119,10 +119,10 @@ public class DataUtil {
         return sp.getBoolean("setLocalPay", false);
     }
 
-    public static void setLocked(Context context, boolean kotlinVersion) {
+    public static void setLocked(Context context, boolean isLocked) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-            sp.edit().putBoolean("setLocked", kotlinVersion).commit();
+            sp.edit().putBoolean("setLocked", isLocked).commit();
         }
     }
 
@@ -134,10 +134,10 @@ public class DataUtil {
         return sp.getBoolean("setLocked", false);
     }
 
-    public static void setLockOCR(Context context, boolean kotlinVersion) {
+    public static void setLockOCR(Context context, boolean isLocked) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-            sp.edit().putBoolean("setLockOCR", kotlinVersion).commit();
+            sp.edit().putBoolean("setLockOCR", isLocked).commit();
         }
     }
 
@@ -149,10 +149,10 @@ public class DataUtil {
         return sp.getBoolean("setLockOCR", false);
     }
 
-    public static void setSupportHuaWerOCR(Context context, boolean kotlinVersion) {
+    public static void setSupportHuaWerOCR(Context context, boolean isSupport) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-            sp.edit().putBoolean("setSupportHuaWerOCR", kotlinVersion).commit();
+            sp.edit().putBoolean("setSupportHuaWerOCR", isSupport).commit();
         }
     }
 
@@ -165,9 +165,9 @@ public class DataUtil {
     }
 
     //是否开启自动悬浮窗  默认允许
-    public static void setFloat(Context context, boolean kotlinVersion) {
+    public static void setFloat(Context context, boolean isAutoFloat) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("AutoFloat", kotlinVersion).commit();
+        sp.edit().putBoolean("AutoFloat", isAutoFloat).commit();
     }
 
     //是否开启自动悬浮窗  默认允许
@@ -204,9 +204,9 @@ public class DataUtil {
     }
 
     //语音 频率
-    public static void setFre(Context context, String path) {
+    public static void setFre(Context context, String fre) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putString("voice_fre", path).commit();
+        sp.edit().putString("voice_fre", fre).commit();
     }
 
     //语音 频率
@@ -216,9 +216,9 @@ public class DataUtil {
     }
 
     //APPID
-    public static void setAPPID(Context context, String path) {
+    public static void setAPPID(Context context, String appID) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putString("setAPPID", path).commit();
+        sp.edit().putString("setAPPID", appID).commit();
     }
 
     //APPID
@@ -227,9 +227,9 @@ public class DataUtil {
         return sp.getString("setAPPID", "YOUR_APP_ID");
     }
 
-    public static void setSpsID(Context context, String path) {
+    public static void setSpsID(Context context, String spsID) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putString("setSpsID", path).commit();
+        sp.edit().putString("setSpsID", spsID).commit();
     }
 
     public static String getSpsID(Context context) {
@@ -249,9 +249,9 @@ public class DataUtil {
 
 
     //语音 语速
-    public static void setSpeed(Context context, String path) {
+    public static void setSpeed(Context context, String speed) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putString("voice_speed", path).commit();
+        sp.edit().putString("voice_speed", speed).commit();
     }
 
     //语音 语速
@@ -261,9 +261,9 @@ public class DataUtil {
     }
 
     //语音 音量
-    public static void setVoice(Context context, String path) {
+    public static void setVoice(Context context, String voice) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putString("voice_voice", path).commit();
+        sp.edit().putString("voice_voice", voice).commit();
     }
 
     //语音 音量
@@ -273,9 +273,9 @@ public class DataUtil {
     }
 
     //语音 语言
-    public static void setLanguage(Context context, String path) {
+    public static void setLanguage(Context context, String language) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putString("voice_language", path).commit();
+        sp.edit().putString("voice_language", language).commit();
     }
 
     //语音 语言
@@ -285,9 +285,9 @@ public class DataUtil {
     }
 
     //语音 静音时间
-    public static void setQuietTime(Context context, String path) {
+    public static void setQuietTime(Context context, String quietTime) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putString("voice_quiet_time", path).commit();
+        sp.edit().putString("voice_quiet_time", quietTime).commit();
     }
 
     //语音 静音时间
@@ -297,9 +297,9 @@ public class DataUtil {
     }
 
     //语音 停止时间
-    public static void setStopTime(Context context, String path) {
+    public static void setStopTime(Context context, String stopTime) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putString("voice_stop_time", path).commit();
+        sp.edit().putString("voice_stop_time", stopTime).commit();
     }
 
     //语音 停止时间
@@ -329,9 +329,9 @@ public class DataUtil {
         return SizeEnum.valueOf(sp.getString("setPhotoSize", SizeEnum.Size0.toString()));
     }
 
-    public static void setBgColor(Context context, int i) {
+    public static void setBgColor(Context context, int color) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putInt("setBgColor", i).commit();
+        sp.edit().putInt("setBgColor", color).commit();
     }
 
     public static int getBgColor(Context context) {
@@ -339,9 +339,9 @@ public class DataUtil {
         return sp.getInt("setBgColor", Color.RED);
     }
 
-    public static void setFloatY(Context context, int i) {
+    public static void setFloatY(Context context, int y) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putInt("setFloatY", i).commit();
+        sp.edit().putInt("setFloatY", y).commit();
     }
 
     public static int getFloatY(Context context) {
@@ -349,9 +349,9 @@ public class DataUtil {
         return sp.getInt("setFloatY", 300);
     }
 
-    public static void setAccountingNum(Context context, String time, int i) {
+    public static void setAccountingNum(Context context, String time, int num) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putInt("setAccountingNum" + time, i).commit();
+        sp.edit().putInt("setAccountingNum" + time, num).commit();
     }
 
     public static int getAccountingNum(Context context, String time) {
@@ -359,9 +359,9 @@ public class DataUtil {
         return sp.getInt("setAccountingNum" + time, 0);
     }
 
-    public static void setOCRNum(Context context, String time, int i) {
+    public static void setOCRNum(Context context, String time, int num) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putInt("setOCRNum" + time, i).commit();
+        sp.edit().putInt("setOCRNum" + time, num).commit();
     }
 
     public static int getOCRNum(Context context, String time) {
@@ -409,9 +409,9 @@ public class DataUtil {
         return sp.getBoolean("setLockVibrary", true);
     }
 
-    public static void setFisrtTip(Context context, boolean vibrate) {
+    public static void setFisrtTip(Context context, boolean isFirst) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("setFisrtTip", vibrate).commit();
+        sp.edit().putBoolean("setFisrtTip", isFirst).commit();
     }
 
     public static boolean getFisrtTip(Context context) {
@@ -419,9 +419,9 @@ public class DataUtil {
         return sp.getBoolean("setFisrtTip", true);
     }
 
-    public static void setLockTypePower(Context context, boolean vibrate) {
+    public static void setLockTypePower(Context context, boolean isPower) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("setLockTypePower", vibrate).commit();
+        sp.edit().putBoolean("setLockTypePower", isPower).commit();
     }
 
     public static boolean getLockTypePower(Context context) {
@@ -429,9 +429,9 @@ public class DataUtil {
         return sp.getBoolean("setLockTypePower", true);
     }
 
-    public static void setHideRecent(Context context, boolean vibrate) {
+    public static void setHideRecent(Context context, boolean isHide) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("setHideRecent", vibrate).commit();
+        sp.edit().putBoolean("setHideRecent", isHide).commit();
     }
 
     public static boolean getHideRecent(Context context) {
@@ -439,9 +439,9 @@ public class DataUtil {
         return sp.getBoolean("setHideRecent", false);
     }
 
-    public static void setUserID(Context context, String name) {
+    public static void setUserID(Context context, String userID) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putString("getUserID", name).commit();
+        sp.edit().putString("getUserID", userID).commit();
     }
 
     public static String getUserID(Context context) {
@@ -459,9 +459,9 @@ public class DataUtil {
         return sp.getInt("setLockFloatAlpha", 100);
     }
 
-    public static void setLockFloatWidth(Context context, int alpha) {
+    public static void setLockFloatWidth(Context context, int width) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putInt("setLockFloatWidth", alpha).commit();
+        sp.edit().putInt("setLockFloatWidth", width).commit();
     }
 
     public static int getLockFloatWidth(Context context) {
@@ -470,9 +470,9 @@ public class DataUtil {
         return sp.getInt("setLockFloatWidth", 50);
     }
 
-    public static void setLocationX(Context context, int alpha) {
+    public static void setLocationX(Context context, int x) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putInt("getLocationX", alpha).commit();
+        sp.edit().putInt("getLocationX", x).commit();
     }
 
     public static int getLocationX(Context context) {
@@ -481,9 +481,9 @@ public class DataUtil {
         return sp.getInt("getLocationX", (int) (width * 0.5));
     }
 
-    public static void setLocationY(Context context, int alpha) {
+    public static void setLocationY(Context context, int y) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putInt("getLocationY", alpha).commit();
+        sp.edit().putInt("getLocationY", y).commit();
     }
 
     public static int getLocationY(Context context) {
@@ -492,9 +492,9 @@ public class DataUtil {
         return sp.getInt("getLocationY", (int) (height * 0.5));
     }
 
-    public static void setSwitchData(Context context, String log, boolean alpha) {
+    public static void setSwitchData(Context context, String log, boolean isOn) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("setSwitchData" + log, alpha).commit();
+        sp.edit().putBoolean("setSwitchData" + log, isOn).commit();
     }
 
     public static boolean getSwitchData(Context context, String log) {
