@@ -22,9 +22,7 @@ public class CheckUtil {
     public static boolean checkOp(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-            Class appOpsClass = null;
             try {
-                appOpsClass = Class.forName(appOps.getClass().getName());
                 Method checkOpMethod = appOps.getClass().getDeclaredMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class);
                 // 24 为 OP_SYSTEM_ALERT_WINDOW（悬浮窗权限）
                 return ((Integer) checkOpMethod.invoke(appOps, 24, Binder.getCallingUid(), context.getPackageName())
@@ -48,9 +46,9 @@ public class CheckUtil {
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;
             Class appOpsClass = Class.forName(AppOpsManager.class.getName());
-            Method checkOpNoThrowMethod = appOpsClass.getMethod("checkOpNoThrow",
+            Method checkOpNoThrowMethod = appOpsClass.getMethod(CHECK_OP_NO_THROW,
                     Integer.TYPE, Integer.TYPE, String.class);
-            Field opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION");
+            Field opPostNotificationValue = appOpsClass.getDeclaredField(OP_POST_NOTIFICATION);
             int value = (int) opPostNotificationValue.get(Integer.class);
             return ((int) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
         } catch (Exception e) {

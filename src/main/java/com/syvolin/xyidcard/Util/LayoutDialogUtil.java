@@ -134,9 +134,9 @@ public class LayoutDialogUtil {
     }
 
     // 底部弹框新状态（完全铺满）
-    public static Dialog createBottomDailogNew(Context context, int resource, boolean showBljPic) {
+    public static Dialog createBottomDailogNew(Context context, int resource, boolean isSysDialog) {
         Dialog mDialog = new Dialog(context, R.style.ActionSheetDialogStyle);
-        if (showBljPic) {
+        if (isSysDialog) {
             boolean isPermission = CheckUtil.checkOp(context);
             if (!isPermission) {
                 CheckUtil.gotoFloatPermissionSetting(context);
@@ -150,7 +150,7 @@ public class LayoutDialogUtil {
             WindowManager.LayoutParams params = window.getAttributes();
             window.setGravity(Gravity.BOTTOM);
 
-            if (showBljPic) {
+            if (isSysDialog) {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {
@@ -276,14 +276,14 @@ public class LayoutDialogUtil {
         }
 
         // 取最长菜单名的字数，用于统一名称宽度
-        int emu = 0;
+        int ems = 0;
         for (MenuBean menuBean : list) {
-            if (menuBean.getName().length() >= emu) {
-                emu = menuBean.getName().length();
+            if (menuBean.getName().length() >= ems) {
+                ems = menuBean.getName().length();
             }
         }
 
-        listView.setAdapter(new MenuAdapter(context, emu, list, onMenuClickListener, isDetailRed));
+        listView.setAdapter(new MenuAdapter(context, ems, list, onMenuClickListener, isDetailRed));
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -371,7 +371,6 @@ public class LayoutDialogUtil {
             ImageView img = layout.findViewById(R.id.id_img);
 
             PermissionBean bean = mList.get(position);
-            String detail = bean.getDetail();
             tv_name.setText("" + bean.getName());
             tv_detail.setText("" + bean.getDetail());
 
@@ -393,14 +392,14 @@ public class LayoutDialogUtil {
 
     public class MenuAdapter extends BaseAdapter {
         Context mContext;
-        int mEmu;
+        int mEms;
         List<MenuBean> mList;
         EditDialogUtil.OnMenuClickListener mOnMenuClickListener;
         boolean mIsDetailRed;
 
-        public MenuAdapter(Context context, int emu, List<MenuBean> list, EditDialogUtil.OnMenuClickListener listener, boolean isDetailRed) {
+        public MenuAdapter(Context context, int ems, List<MenuBean> list, EditDialogUtil.OnMenuClickListener listener, boolean isDetailRed) {
             mContext = context;
-            mEmu = emu;
+            mEms = ems;
             mList = list;
             mOnMenuClickListener = listener;
             mIsDetailRed = isDetailRed;
@@ -428,7 +427,7 @@ public class LayoutDialogUtil {
             TextView tv_detail = layout.findViewById(R.id.id_detail);
             ImageView img = layout.findViewById(R.id.id_img);
 
-            tv_name.setEms(mEmu);
+            tv_name.setEms(mEms);
 
             MenuBean bean = mList.get(position);
             String detail = bean.getDetail();
