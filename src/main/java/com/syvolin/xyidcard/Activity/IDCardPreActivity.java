@@ -86,7 +86,7 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
 
         mIdViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -102,7 +102,7 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -234,7 +234,7 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
                 e.printStackTrace();
             }
             // 媒体扫描只认 file Uri（该广播不受 Android 7.0 的 file Uri 限制）
-            Uri uri = Uri.fromFile(new File(savePath));
+            Uri uri = Uri.fromFile(file);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             MyApp.getContext().sendBroadcast(intent);
         } catch (Exception e) {

@@ -204,8 +204,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String permissionTips = "选择本地图片需要申请存储权限哦";
         YYPerUtils.sd(this, permissionTips, new OnPerListener() {
             @Override
-            public void result(boolean b, String s) {
-                if (b) {
+            public void result(boolean isGranted, String permission) {
+                if (isGranted) {
                     YYChoseSDK.getInstance(MainActivity.this).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                         @Override
                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
@@ -336,8 +336,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String permissionTips = "拍摄图片需要申请相机权限哦";
         YYPerUtils.camera(this, permissionTips, new OnPerListener() {
             @Override
-            public void result(boolean b, String s) {
-                if (b) {
+            public void result(boolean isGranted, String permission) {
+                if (isGranted) {
                     //跳转摄像头
                     ActivityUtil.skipActivity(MainActivity.this, IDCardCameraActivity.class);
                 }
