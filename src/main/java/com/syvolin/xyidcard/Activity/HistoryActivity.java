@@ -84,12 +84,11 @@ public class HistoryActivity extends BaseActivity {
         if (drawBeans.size() > 0) {
             Collections.reverse(drawBeans);
             mIdEmptyLayout.setVisibility(View.GONE);
-            mIdListview.setAdapter(new NoteAdapter(drawBeans));
         } else {
             mIdEmptyLayout.setVisibility(View.VISIBLE);
-            mIdListview.setAdapter(new NoteAdapter(drawBeans));
 
         }
+        mIdListview.setAdapter(new NoteAdapter(drawBeans));
     }
 
 
