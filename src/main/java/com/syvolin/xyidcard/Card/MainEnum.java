@@ -6,10 +6,10 @@ import com.syvolin.xyidcard.R;
  * 首页的功能入口
  */
 public enum MainEnum {
-    Buety("美颜", R.drawable.placeholder, R.color.main_buety),
-    Camera("拍照", R.drawable.placeholder, R.color.main_camera),
-    Photo("证件照", R.drawable.placeholder, R.color.main_photo),
-    ChangColor("换底色", R.drawable.placeholder, R.color.main_color);
+    Buety("美颜", R.drawable.main_buety, R.color.main_buety),
+    Camera("拍照", R.drawable.main_camera, R.color.main_camera),
+    Photo("证件照", R.drawable.main_photo, R.color.main_photo),
+    ChangColor("换底色", R.drawable.main_color, R.color.main_color);
 
     private String mName;
     private int mImg;
